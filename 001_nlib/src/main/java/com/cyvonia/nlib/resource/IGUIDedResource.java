@@ -1,0 +1,7 @@
+package com.cyvonia.nlib.resource;
+
+import com.cyvonia.dna.core.type.GUID;
+
+public interface IGUIDedResource extends IIDedResource<GUID> {
+
+}

@@ -1,0 +1,7 @@
+package com.cyvonia.nlib.resource;
+
+public interface IIDedResource<T extends Object> {
+
+    public T getId();
+
+}

@@ -1,0 +1,4 @@
+package com.cyvonia.nlib.resource;
+
+public interface ILongIDedResource extends IIDedResource<Long> {
+}

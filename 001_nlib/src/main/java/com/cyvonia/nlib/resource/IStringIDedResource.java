@@ -1,0 +1,5 @@
+package com.cyvonia.nlib.resource;
+
+public interface IStringIDedResource extends IIDedResource<String> {
+
+}

@@ -1,0 +1,7 @@
+package com.cyvonia.nlib.resource;
+
+public interface ITitledResource {
+
+    public String getTitle();
+
+}

@@ -1,0 +1,6 @@
+package com.cyvonia.nlib.resource;
+
+public interface ITitledTreeNodeResource extends ITreeNodeResource,
+        ITitledResource {
+
+}

@@ -47,6 +47,7 @@ public class CommonDataAccessor extends DefaultDataAccessor {
 	public void setValue(String propName, Object value) {
 		if (!hasField(propName)) {
 			getXmlDataAccessor().setValue(propName, value);
+			return;
 		}
 		super.setValue(propName, value);
 	}
@@ -63,6 +64,7 @@ public class CommonDataAccessor extends DefaultDataAccessor {
 	public void setValue(String propName, String value) {
 		if (!hasField(propName)) {
 			getXmlDataAccessor().setValue(propName, value);
+			return;
 		}
 		super.setValue(propName, value);
 	}
@@ -79,6 +81,7 @@ public class CommonDataAccessor extends DefaultDataAccessor {
 	public void setValue(String propName, Boolean value) {
 		if (!hasField(propName)) {
 			getXmlDataAccessor().setValue(propName, value);
+			return;
 		}
 		super.setValue(propName, value);
 	}
@@ -95,6 +98,7 @@ public class CommonDataAccessor extends DefaultDataAccessor {
 	public void setValue(String propName, Integer value) {
 		if (!hasField(propName)) {
 			getXmlDataAccessor().setValue(propName, value);
+			return;
 		}
 		super.setValue(propName, value);
 	}
@@ -111,6 +115,7 @@ public class CommonDataAccessor extends DefaultDataAccessor {
 	public void setValue(String propName, Long value) {
 		if (!hasField(propName)) {
 			getXmlDataAccessor().setValue(propName, value);
+			return;
 		}
 		super.setValue(propName, value);
 	}

@@ -34,6 +34,7 @@ public class BaseLocker {
 	}
 	
 	private Locker locker = null;
+	private int count = 0;
 	/**
 	 * 指定目录的创建锁方法。
 	 * @param dir 指定的目录
@@ -78,7 +79,9 @@ public class BaseLocker {
 		if(!lock.getParentFile().exists()){
 			lock.getParentFile().mkdirs();
 		}
-		return getLocker().lock();
+		boolean result = getLocker().lock();
+		if(result) count = 1;
+		return result;
 	}
 	
 	/**
@@ -86,5 +89,14 @@ public class BaseLocker {
 	 */
 	public synchronized void release(){
 		getLocker().release();
+		count = 0;
+	}
+	
+	/**
+	 * 获取本锁持有锁的次数：上锁成功后至释放前为1，否则为0
+	 * @return 持有锁的次数
+	 */
+	protected synchronized int getCount(){
+		return count;
 	}
 }

@@ -2,6 +2,8 @@ package com.cyvonia.nlib;
 
 import com.cyvonia.nlib.utils.ObjectUtils;
 
+import java.util.Objects;
+
 /**
  * 二元组。
  * <br/><b>功能：</b>
@@ -52,6 +54,6 @@ public class Pair<A, B> {
 
 	@Override
 	public int hashCode() {
-		return (first != null ? first.hashCode() : 0) * 31 + (second != null ? second.hashCode() : 0);
+		return Objects.hash(first, second);
 	}
 }

@@ -13,6 +13,7 @@ import com.cyvonia.nlib.utils.XMLUtils;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.dom4j.Element;
 import org.junit.Rule;
@@ -169,6 +170,6 @@ public class XmlTableTest {
 	}
 
 	private static List<String> titles(List<CommonTreeNodeResource> list) {
-		return Arrays.asList(list.stream().map(CommonTreeNodeResource::getTitle).toArray(String[]::new));
+		return list.stream().map(CommonTreeNodeResource::getTitle).collect(Collectors.toList());
 	}
 }

@@ -79,6 +79,7 @@ public class ProgressMonitor implements IProgressMonitor {
 	 */
 	public synchronized void subTask(String name) {
 		this.subTask=name;
+		fireSubTaskBegan();
 	}
 	/* (non-Javadoc)
 	 * @see org.eclipse.core.runtime.IProgressMonitor#worked(int)
@@ -155,6 +156,11 @@ public class ProgressMonitor implements IProgressMonitor {
 	protected void fireBegan() {
 		for(IProgressMonitorListener l:listeners){
 			l.taskBegan();
+		}
+	}
+	protected void fireSubTaskBegan() {
+		for(IProgressMonitorListener l:listeners){
+			l.subTaskBegan();
 		}
 	}
 	protected void fireWorked() {

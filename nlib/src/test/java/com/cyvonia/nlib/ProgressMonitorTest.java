@@ -21,6 +21,10 @@ public class ProgressMonitorTest {
 				events.add("began");
 			}
 
+			public void subTaskBegan() {
+				events.add("subTask");
+			}
+
 			public void taskWorked() {
 				events.add("worked");
 			}
@@ -34,6 +38,7 @@ public class ProgressMonitorTest {
 			}
 		});
 		monitor.beginTask("task", 4);
+		monitor.subTask("Reading customers.csv");
 		monitor.worked(1);
 		monitor.internalWorked(0.5);
 		assertEquals(0.375, monitor.getProgress(), 1e-9);
@@ -42,7 +47,7 @@ public class ProgressMonitorTest {
 		monitor.done();
 		monitor.done();
 		assertEquals(1.0, monitor.getProgress(), 1e-9);
-		assertEquals(Arrays.asList("began", "worked", "worked", "canceled", "done"), events);
+		assertEquals(Arrays.asList("began", "subTask", "worked", "worked", "canceled", "done"), events);
 		try {
 			monitor.worked(1);
 			fail();

@@ -29,7 +29,7 @@ public class CommonDataAccessor extends DefaultDataAccessor {
 	}
 
 	public XmlDataAccessor getXmlDataAccessor() {
-		if (xmlDataAccessor == null) {
+		if (xmlDataAccessor == null || xmlDataAccessor.getData() != getObject().getXmlData()) {
 			xmlDataAccessor = new XmlDataAccessor(getObject().getXmlData());
 		}
 		return xmlDataAccessor;

@@ -221,6 +221,7 @@ public class DefaultDataAccessor implements IDataAccessor {
 	 */
 	public void setObject(Object object) {
 		this.object = object;
+		this.objectType = null;
 	}
 
 	/**

@@ -44,14 +44,14 @@ public class UnicodeInputStream extends BufferedInputStream {
 	 * 允许的编码方式
 	 */
 	public static final byte[][] BOM=new byte[][]{
-		BOM_UTF8,BOM_UTF16_BE,BOM_UTF16_LE,BOM_UTF32_BE,BOM_UTF32_LE
+		BOM_UTF8,BOM_UTF32_BE,BOM_UTF32_LE,BOM_UTF16_BE,BOM_UTF16_LE
 	};
 	
 	/**
 	 * 输入流的格式检测支持的编码种类
 	 */
 	public static final String[] CHARSETS=new String[]{
-		"UTF-8","UTF-16","UTF-16","UTF-32","UTF-32"//NON-NLS-1,NON-NLS-2,NON-NLS-3,NON-NLS-4,NON-NLS-5
+		"UTF-8","UTF-32","UTF-32","UTF-16","UTF-16"//NON-NLS-1,NON-NLS-2,NON-NLS-3,NON-NLS-4,NON-NLS-5
 	};
 	private boolean skipBom=true;
 	private volatile boolean first=true;
@@ -110,7 +110,7 @@ public class UnicodeInputStream extends BufferedInputStream {
 			}
 			charset=CHARSETS[i];
 			// BOM已读过即跳过，此时直接返回
-			if(skipBom) return;
+			if(skipBom) break;
 			super.reset();
 			break;
 		}

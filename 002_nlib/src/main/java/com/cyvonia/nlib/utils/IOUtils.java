@@ -66,11 +66,11 @@ public class IOUtils {
     /**
      * 创建目录（包括不存在的上级目录）。
      * 
-     * @param dir 目录。
+     * @param dir 目录，null表示当前目录。
      * @return 目录存在或创建成功时返回true。
      */
     public static boolean makeDirectory(File dir) {
-        return dir.isDirectory() || dir.mkdirs();
+        return dir == null || dir.isDirectory() || dir.mkdirs();
     }
 
     /**

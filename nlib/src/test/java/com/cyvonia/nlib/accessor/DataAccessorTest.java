@@ -21,6 +21,10 @@ public class DataAccessorTest {
 		private long size;
 	}
 
+	static class Other {
+		private String name = "other";
+	}
+
 	static class Resource implements IResourceWithXmlData {
 		private String title;
 		private final XmlData xmlData = new XmlData();
@@ -54,6 +58,8 @@ public class DataAccessorTest {
 		} catch (RuntimeException e) {
 			assertEquals(NoSuchFieldException.class, e.getCause().getClass());
 		}
+		accessor.setObject(new Other());
+		assertEquals("other", accessor.getStringValue("name"));
 	}
 
 	@Test
@@ -97,5 +103,13 @@ public class DataAccessorTest {
 		assertEquals(Integer.valueOf(3), accessor.getIntValue("count"));
 		assertEquals(Long.valueOf(5L), accessor.getLongValue("size"));
 		assertEquals("round", accessor.getValue("shape"));
+
+		Resource next = new Resource();
+		accessor.setObject(next);
+		accessor.setValue("color", "blue");
+		accessor.setValue("title", "N");
+		assertEquals("blue", next.getXmlData().getValue("color"));
+		assertEquals("red", resource.getXmlData().getValue("color"));
+		assertEquals("N", next.title);
 	}
 }

@@ -27,6 +27,24 @@ public class UnicodeInputStreamTest {
 	}
 
 	@Test
+	public void utf32LeBomIsNotTakenForUtf16() throws IOException {
+		UnicodeInputStream in = new UnicodeInputStream(new ByteArrayInputStream(bytes(0xff, 0xfe, 0, 0, 'Z', 0, 0, 0)));
+		assertEquals("UTF-32", in.detectCharset());
+		assertArrayEquals(bytes('Z', 0, 0, 0), in.readAllBytes());
+	}
+
+	@Test
+	public void callersMarkHoldsAfterBomIsSkipped() throws IOException {
+		UnicodeInputStream in = new UnicodeInputStream(new ByteArrayInputStream(bytes(0xef, 0xbb, 0xbf, 'I', 'n', 'v', 'o', 'i', 'c', 'e')));
+		assertEquals('I', in.read());
+		in.mark(64);
+		in.skip(4);
+		assertEquals('c', in.read());
+		in.reset();
+		assertEquals('n', in.read());
+	}
+
+	@Test
 	public void bomIsKeptWhenNotSkipped() throws IOException {
 		UnicodeInputStream in = new UnicodeInputStream(new ByteArrayInputStream(bytes(0xfe, 0xff, 0, 'a')));
 		in.setSkipBom(false);

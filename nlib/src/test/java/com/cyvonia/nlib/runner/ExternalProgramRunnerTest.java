@@ -66,5 +66,10 @@ public class ExternalProgramRunnerTest {
 		new ShellScriptRunner(script, "#!/bin/sh\necho from script\n", log.getPath()).run();
 		assertTrue(new String(Files.readAllBytes(log.toPath())).contains("from script"));
 		assertFalse(script.exists());
+
+		File bare = new File("nlib-test-nightly.sh");
+		new ShellScriptRunner(bare, "#!/bin/sh\necho hi\n", null).run();
+		assertTrue(out.toString().contains("hi"));
+		assertFalse(bare.exists());
 	}
 }

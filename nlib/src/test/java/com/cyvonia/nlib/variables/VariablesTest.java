@@ -72,6 +72,11 @@ public class VariablesTest {
 		assertEquals("/h", Variables.getVariableValue(child, "home"));
 		assertEquals("/h/o", child.performStringSubstitution("${home}/${own}"));
 		assertNull(Variables.getVariableValue(parent, "own"));
+		child.getValueVariable("own").setValue("p");
+		assertEquals("/h/p", child.performStringSubstitution("${home}/${own}"));
+		IValueVariable fixed = child.newValueVariable("fixed", "", true, "f");
+		fixed.setValue("g");
+		assertEquals("f", fixed.getValue());
 		try {
 			parent.addVariables(new IValueVariable[] { parent.newValueVariable("home", "") });
 			fail();

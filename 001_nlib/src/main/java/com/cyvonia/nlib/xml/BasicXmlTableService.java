@@ -30,7 +30,7 @@ public abstract class BasicXmlTableService<T extends TreeNodeResource, D extends
 	}
 
 	/** 根据 ID 查询 XML 数据 */
-	protected D findData(GUID id) throws Throwable {
+	protected synchronized D findData(GUID id) throws Throwable {
 		D data = null;
 		for (D ptr : getTable().getList()) {
 			if (ptr.getResource().getId().equals(id)) {
@@ -52,7 +52,7 @@ public abstract class BasicXmlTableService<T extends TreeNodeResource, D extends
 	}
 
 	/** 根据 ID 查询索引 */
-	protected int getIndex(GUID id) throws Throwable {
+	protected synchronized int getIndex(GUID id) throws Throwable {
 		int index = -1;
 		for (int i = 0; i < getTable().getList().size(); i++) {
 			D data = getTable().getList().get(i);
@@ -82,7 +82,7 @@ public abstract class BasicXmlTableService<T extends TreeNodeResource, D extends
 	}
 
 	/** 根据所属 ID 获取下属资源 */
-	protected List<T> getEntitiesByParent(GUID parentId) throws Throwable {
+	protected synchronized List<T> getEntitiesByParent(GUID parentId) throws Throwable {
 		List<T> list = new ArrayList<T>();
 
 		for (D ptr : getTable().getList()) {

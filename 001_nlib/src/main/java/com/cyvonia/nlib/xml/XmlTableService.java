@@ -111,7 +111,7 @@ public abstract class XmlTableService<T, D extends ResourceXmlData<T>> extends S
 	protected abstract String getDirectory();
 
 	/** 获取列表 */
-	protected List<T> getList() throws Throwable {
+	protected synchronized List<T> getList() throws Throwable {
 		List<T> list = new ArrayList<T>();
 		for (D data : getTable().getList()) {
 			list.add(factory.createEntity(data));
@@ -120,7 +120,7 @@ public abstract class XmlTableService<T, D extends ResourceXmlData<T>> extends S
 	}
 
 	/** 保存数据表到 XML 文件 */
-	protected void save() throws Throwable {
+	protected synchronized void save() throws Throwable {
 		getTable().save();
 	}
 

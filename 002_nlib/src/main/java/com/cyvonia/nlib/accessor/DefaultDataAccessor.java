@@ -4,9 +4,9 @@ import com.cyvonia.nlib.Pair;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 缺省数据访问器。
@@ -32,7 +32,7 @@ import java.util.Map;
  *
  */
 public class DefaultDataAccessor implements IDataAccessor {
-	private static Map<Pair<Class<?>,String>,Field> fieldCache=new HashMap<Pair<Class<?>,String>, Field>();
+	private static Map<Pair<Class<?>,String>,Field> fieldCache=new ConcurrentHashMap<Pair<Class<?>,String>, Field>();
 
 	/**
 	 * 获取字段

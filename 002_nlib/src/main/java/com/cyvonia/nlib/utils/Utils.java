@@ -130,6 +130,7 @@ public final class Utils {
      * @return 两个文件路径字符串是否指向同一个磁盘位置。
      */
     public static boolean isPathEqual(String path1, String path2) {
-        return new File(path1).equals(new File(path2));
+        return new File(path1).toPath().toAbsolutePath().normalize()
+                .equals(new File(path2).toPath().toAbsolutePath().normalize());
     }
 }

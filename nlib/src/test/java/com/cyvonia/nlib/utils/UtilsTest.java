@@ -38,6 +38,8 @@ public class UtilsTest {
 		assertEquals(null, Utils.getJavaPath("/no/such/java/home"));
 		assertTrue(Utils.isPathEqual("/a/b", "/a/b/"));
 		assertFalse(Utils.isPathEqual("/a/b", "/a/c"));
+		assertTrue(Utils.isPathEqual("/a/c/../b", "/a/b"));
+		assertTrue(Utils.isPathEqual("b", new File("b").getAbsolutePath()));
 	}
 
 	@Test

@@ -154,6 +154,36 @@ public class XmlTableTest {
 	}
 
 	@Test
+	public void serviceReadsWhileAnotherThreadAddsAndDeletes() throws Throwable {
+		NodeService service = new NodeService(new File(temp.getRoot(), "data").getPath());
+		service.init(null);
+		GUID parent = GUID.randomID();
+		Throwable[] failure = new Throwable[1];
+		Thread writer = new Thread(() -> {
+			try {
+				for (int i = 0; i < 2000; i++) {
+					CommonTreeNodeResource added = node(null, parent, "1", "n");
+					service.addOrUpdateEntity(added);
+					if (i % 2 == 0) {
+						service.deleteEntity(added.getId());
+					}
+				}
+			} catch (Throwable e) {
+				failure[0] = e;
+			}
+		});
+		writer.start();
+		while (writer.isAlive()) {
+			service.getList();
+			service.getEntitiesByParent(parent);
+			service.getEntity(parent);
+		}
+		writer.join();
+		assertNull(failure[0]);
+		assertEquals(1000, service.getEntitiesByParent(parent).size());
+	}
+
+	@Test
 	public void isEqualMatchesValuesListsAndNullQueries() {
 		NodeService service = new NodeService(temp.getRoot().getPath());
 		assertTrue(service.isEqual("x", "x", true));

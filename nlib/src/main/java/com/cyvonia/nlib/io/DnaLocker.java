@@ -27,11 +27,10 @@ public class DnaLocker extends BaseLocker implements IDnaLocker {
     public synchronized boolean lock(Context context) throws Throwable {
         //锁定,支持递归锁定
         User user = context.getLogin().getUser();
-        GUID userId = null;
         if (user == null) {
             throw new Exception("Cannot find login user");
         }
-        userId = user.getID();
+        GUID userId = user.getID();
         checkUser(userId);
         if (this.userId != null && this.userId.equals(userId)) {
             count++;
@@ -50,11 +49,10 @@ public class DnaLocker extends BaseLocker implements IDnaLocker {
     public synchronized void release(Context context) throws Throwable {
         //解锁,支持递归锁定
         User user = context.getLogin().getUser();
-        GUID userId = null;
         if (user == null) {
             throw new Exception("Cannot find login user");
         }
-        userId = user.getID();
+        GUID userId = user.getID();
         checkUser(userId);
         if (count > 0) {
             count--;

@@ -34,7 +34,7 @@ public abstract class AbstractResourceRegistry<R> {
     // the index of the type it was reached from (-1 for the start type).
     private R findResource(final Class<?> type) {
         final List<Pair<Integer, Class<?>>> types = new ArrayList<Pair<Integer, Class<?>>>();
-        types.add(new Pair<Integer, Class<?>>(Integer.valueOf(-1), (type)));
+        types.add(new Pair<Integer, Class<?>>(Integer.valueOf(-1), type));
         for (int i = 0; i < types.size(); ++i) {
             final Pair<Integer, Class<?>> pair = types.get(i);
             final Class<?> t = pair.getSecond();
@@ -51,7 +51,7 @@ public abstract class AbstractResourceRegistry<R> {
             final Class<?> superType = t.getSuperclass();
             if (superType != null) {
                 types.add(new Pair<Integer, Class<?>>(Integer.valueOf(i),
-                        (superType)));
+                        superType));
             }
             final Class<?>[] interfaceTypes = t.getInterfaces();
             for (int j = 0; j < interfaceTypes.length; ++j) {

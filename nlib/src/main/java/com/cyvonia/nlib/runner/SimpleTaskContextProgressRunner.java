@@ -17,7 +17,7 @@ public class SimpleTaskContextProgressRunner<TTask extends SimpleTask> extends T
         if (this.monitorField != null) {
             this.monitorField.set(this.task, monitor);
         }
-		context.handle((SimpleTask)this.task);
+		context.handle(this.task);
 	}
 	
 }

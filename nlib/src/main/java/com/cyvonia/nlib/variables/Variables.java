@@ -30,7 +30,6 @@ public class Variables implements VariableConstants {
 	 */
 	public static IStringVariableManager getDefaultVariableManager() {
 		if (defaultStringVariableManager == null) {
-			IStringVariableManager newStringVariableManager;
 			StringVariableManager stringVariableManager = new StringVariableManager();
 			try {
 				stringVariableManager.addVariables(getDefaultValueVariables(stringVariableManager));
@@ -38,8 +37,7 @@ public class Variables implements VariableConstants {
 			} catch (CoreException e) {
 				throw new RuntimeException(e);
 			}
-			newStringVariableManager = stringVariableManager;
-			defaultStringVariableManager = newStringVariableManager;
+			defaultStringVariableManager = stringVariableManager;
 		}
 		return defaultStringVariableManager;
 	}
@@ -75,8 +73,7 @@ public class Variables implements VariableConstants {
 
 	/** 创建新的变量管理器 */
 	public static IStringVariableManager newVariableManager() {
-		IStringVariableManager newStringVariableManager = new StringVariableManager();
-		return newStringVariableManager;
+		return new StringVariableManager();
 	}
 
 	/**
@@ -84,8 +81,7 @@ public class Variables implements VariableConstants {
 	 * @param parent 父级变量管理器
 	 */
 	public static IStringVariableManager newVariableManager(IStringVariableManager parent) {
-		IStringVariableManager newStringVariableManager = new StringVariableManager(parent);
-		return newStringVariableManager;
+		return new StringVariableManager(parent);
 	}
 
 	/**
@@ -103,8 +99,7 @@ public class Variables implements VariableConstants {
 	 */
 	public static String getVariableValue(IStringVariableManager variableManager, String name) {
 		IValueVariable valueVariable = variableManager.getValueVariable(name);
-		String value = (valueVariable != null) ? valueVariable.getValue() : null;
-		return value;
+		return (valueVariable != null) ? valueVariable.getValue() : null;
 	}
 
 	/**
@@ -141,8 +136,7 @@ public class Variables implements VariableConstants {
 	 */
 	public static String getDynamicVariableValue(IStringVariableManager variableManager, String name, String argument) throws CoreException {
 		IDynamicVariable dynamicVariable = variableManager.getDynamicVariable(name);
-		String value = (dynamicVariable != null) ? dynamicVariable.getValue(argument) : null;
-		return value;
+		return (dynamicVariable != null) ? dynamicVariable.getValue(argument) : null;
 	}
 
 	/**

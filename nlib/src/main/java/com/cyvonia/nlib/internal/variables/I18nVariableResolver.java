@@ -39,15 +39,13 @@ public class I18nVariableResolver implements IDynamicVariableResolver {
 				Class<?> clazz = ReflectUtils.loadClass(className);
 				Assert.isNotNull(clazz);
 				Assert.isTrue(InfoGroupDeclarator.class.isAssignableFrom(clazz));
-				Object obj = context.get(clazz);
-				infoGroup = (InfoGroupDeclarator) obj;
+				infoGroup = (InfoGroupDeclarator) context.get(clazz);
 				infoGroupMap.put(className, infoGroup);
 			}
 			Class<? extends InfoGroupDeclarator> clazz = infoGroup.getClass();
 			try {
 				Field field = clazz.getField(fieldName);
-				Object fieldValue = field.get(infoGroup);
-				infoDefine = (InfoDefine) fieldValue;
+				infoDefine = (InfoDefine) field.get(infoGroup);
 				infoDefineMap.put(argument, infoDefine);
 			} catch (Exception e) {
 				IStatus status = new Status(IStatus.ERROR, "com.cyvonia.nlib.dna", e.getMessage(), e);

@@ -147,10 +147,10 @@ public class XmlDataAccessor implements IDataAccessor {
 
 	/**
 	 * 设置存取的XMLobject对象
-	 * @param helper 存取的XMLobject对象
+	 * @param data 存取的XMLobject对象
 	 */
-	public void setData(XmlData helper) {
-		this.data = helper;
+	public void setData(XmlData data) {
+		this.data = data;
 	}
 
 }

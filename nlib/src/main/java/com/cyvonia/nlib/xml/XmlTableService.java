@@ -194,22 +194,22 @@ public abstract class XmlTableService<T, D extends ResourceXmlData<T>> extends S
 		if (dbValue instanceof String) {
 			return "".equals(dbValue); //$NON-NLS-1$
 		} else if (dbValue instanceof Integer) {
-			Integer val_Integer = (Integer) dbValue;
-			if(Integer.MAX_VALUE == val_Integer) {
+			Integer integerValue = (Integer) dbValue;
+			if(Integer.MAX_VALUE == integerValue) {
 				return true;
 			} else {
 				return false;
 			}
 		} else if (dbValue instanceof Long) {
-			Long val_Long = (Long) dbValue;
-			if(Long.MAX_VALUE == val_Long) {
+			Long longValue = (Long) dbValue;
+			if(Long.MAX_VALUE == longValue) {
 				return true;
 			} else {
 				return false;
 			}
 		} else if (dbValue instanceof Double) {
-			Double val_Double = (Double) dbValue;
-			return Double.isNaN(val_Double);
+			Double doubleValue = (Double) dbValue;
+			return Double.isNaN(doubleValue);
 		} else if (dbValue instanceof GUID) {
     		return GUID.maxID.equals(dbValue);
 		}

@@ -4,6 +4,7 @@ import com.cyvonia.dna.core.Context;
 import com.cyvonia.dna.core.Login;
 import com.cyvonia.dna.core.RemoteInfo;
 import com.cyvonia.dna.core.type.GUID;
+import com.cyvonia.nlib.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +18,9 @@ public class DnaUtils {
 	public static boolean isLocalCall(Context context) {
 		Login login = context.getLogin();
 		RemoteInfo remoteInfo = login.getRemoteInfo();
-		if (Utils.isAddressesEquals("localhost", remoteInfo.getRemoteAddr())) {
+		if (Utils.isAddressesEquals(Constants.LOCALHOST, remoteInfo.getRemoteAddr())) {
 			return true;
-		} else if (Utils.isAddressesEquals("localhost", remoteInfo.getRemoteHost())) {
+		} else if (Utils.isAddressesEquals(Constants.LOCALHOST, remoteInfo.getRemoteHost())) {
 			return true;
 		} else {
 			return false;

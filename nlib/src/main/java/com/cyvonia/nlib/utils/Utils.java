@@ -19,8 +19,8 @@ public final class Utils {
      * @return 两个地址是否代表相同的地址。
      */
     public static boolean isAddressesEquals(String address1, String address2) {
-        String addr1 = address1 != null ? address1 : "localhost";
-        String addr2 = address2 != null ? address2 : "localhost";
+        String addr1 = address1 != null ? address1 : Constants.LOCALHOST;
+        String addr2 = address2 != null ? address2 : Constants.LOCALHOST;
         if (addr1.equals(addr2)) {
             return true;
         }
@@ -63,7 +63,7 @@ public final class Utils {
      * @return 是否是本地地址。
      */
     public static boolean isLocalAddress(String address) {
-        if ("localhost".equals(address) || "127.0.0.1".equals(address) || "0:0:0:0:0:0:0:1".equals(address)) {
+        if (Constants.LOCALHOST.equals(address) || "127.0.0.1".equals(address) || "0:0:0:0:0:0:0:1".equals(address)) {
             return true;
         }
         try {

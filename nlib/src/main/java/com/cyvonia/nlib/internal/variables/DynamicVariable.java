@@ -1,5 +1,7 @@
 package com.cyvonia.nlib.internal.variables;
 
+import com.cyvonia.nlib.variables.VariableConstants;
+
 import org.eclipse.core.internal.variables.StringVariable;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.CoreException;
@@ -18,7 +20,7 @@ public class DynamicVariable extends StringVariable implements IDynamicVariable{
 			throw new CoreException(
 				new Status(
 					IStatus.ERROR,
-					"com.cyvonia.nlib.dna",
+					VariableConstants.PLUGIN_ID,
 					NLS.bind("Unsupported argument {0} specified for variable {1}", //$NON-NLS-1$
 							new String[]{arg, getName()}),
 					null));
@@ -30,7 +32,7 @@ public class DynamicVariable extends StringVariable implements IDynamicVariable{
 			throw new CoreException(
 				new Status(
 					IStatus.ERROR,
-					"com.cyvonia.nlib.dna", //$NON-NLS-1$
+					VariableConstants.PLUGIN_ID,
 					NLS.bind("Error while evaluating variable {0}.", new String[]{getName()}), //$NON-NLS-1$
 					e));
 		}

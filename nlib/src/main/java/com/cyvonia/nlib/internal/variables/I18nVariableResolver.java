@@ -5,6 +5,7 @@ import com.cyvonia.dna.core.def.info.InfoDefine;
 import com.cyvonia.dna.core.def.info.InfoGroupDeclarator;
 import com.cyvonia.nlib.CommonContextProvider;
 import com.cyvonia.nlib.utils.ReflectUtils;
+import com.cyvonia.nlib.variables.VariableConstants;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class I18nVariableResolver implements IDynamicVariableResolver {
 				infoDefine = (InfoDefine) field.get(infoGroup);
 				infoDefineMap.put(argument, infoDefine);
 			} catch (Exception e) {
-				IStatus status = new Status(IStatus.ERROR, "com.cyvonia.nlib.dna", e.getMessage(), e);
+				IStatus status = new Status(IStatus.ERROR, VariableConstants.PLUGIN_ID, e.getMessage(), e);
 				throw new CoreException(status);
 			}
 		}

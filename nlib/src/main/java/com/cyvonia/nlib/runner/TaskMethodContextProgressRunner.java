@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class TaskMethodContextProgressRunner<TTask extends Task<TMethod>, TMethod extends Enum<TMethod>> extends AbstractContextProgressRunner {
 
 	// cache of the progress monitor field per task class
-	private static final Map<Class<?>, Field> map = new HashMap<Class<?>, Field>();
+	private static final Map<Class<?>, Field> monitorFields = new HashMap<Class<?>, Field>();
 	
 	protected TTask task;
 	
@@ -24,11 +24,11 @@ public class TaskMethodContextProgressRunner<TTask extends Task<TMethod>, TMetho
 		this.task = task;
 		this.method = method;
 		Class<?> clazz = task.getClass();
-        this.monitorField = map.get(clazz);
+        this.monitorField = monitorFields.get(clazz);
         if (this.monitorField == null) {
             this.monitorField = this.findMonitorField(clazz);
             if (this.monitorField != null) {
-                map.put(clazz, this.monitorField);
+                monitorFields.put(clazz, this.monitorField);
             }
         }
 	}
